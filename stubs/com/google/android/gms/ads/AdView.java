@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the ad service's banner view (play-services-ads, which no registry here serves).
+ * An empty view: loadAd never loads an ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View
+{
+	public AdView( Context context, AttributeSet attrs )
+	{
+		super( context, attrs );
+	}
+
+	public void loadAd( AdRequest request )
+	{
+	}
+}
