@@ -649,7 +649,7 @@ public class MainActivity extends Activity implements OnClickListener
 					long totalTime = stoptime - startTime;
 
 					long minutes = TimeUnit.MILLISECONDS.toMinutes(totalTime);
-					long seconds = TimeUnit.MILLISECONDS.toSeconds(totalTime);
+					long seconds = TimeUnit.MILLISECONDS.toSeconds(totalTime) % 60;
 
 					String arrayName = "" + minutes + ":" + seconds + " " + "Rec_" + System.currentTimeMillis();
 
