@@ -825,7 +825,7 @@ public class MainActivity extends Activity implements OnClickListener
 	};
 	String[] trackName =
 	{
-			"Tack_1", "Track_2","Track_3"
+			"Track_1", "Track_2","Track_3"
 	};
 
 	int[] first_Instr_Voice =
