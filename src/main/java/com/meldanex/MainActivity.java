@@ -857,10 +857,10 @@ public class MainActivity extends Activity implements OnClickListener
 			alListOFArrayDataCalue = dba.getListofArrayAvalue(alListOFArray.get(positon).getArrayId());
 			dba.close();
 			ivBtnRecordAudio.setVisibility(View.INVISIBLE);
+			isStop = false;
 			thread = new Thread(new Task());
 			thread.start();
 
-			isStop = false;
 			dialogBuilder.dismiss();
 		}
 	};
