@@ -126,8 +126,7 @@ public class DrumScreenTest extends MainActivityTestBase
 	@Test
 	public void backStopsSongThenLeaves()
 	{
-		pick( 1 );
-		row( ShadowDialog.getLatestDialog(), R.id.listView1, 0 ).findViewById( R.id.ivBtnPlay ).performClick();
+		row( list( 1 ), R.id.listView1, 0 ).findViewById( R.id.ivBtnPlay ).performClick();
 		ShadowMediaPlayer track = lastPlayer();
 		assertEquals( ShadowMediaPlayer.State.STARTED, track.getState() );
 		main.onBackPressed();

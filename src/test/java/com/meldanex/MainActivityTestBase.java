@@ -86,12 +86,18 @@ public abstract class MainActivityTestBase
 		ShadowDialog.getLatestDialog().findViewById( button ).performClick();
 	}
 
-	/** Opens the settings menu and taps the item at pos. */
-	void pick( int pos )
+	/** Presses the settings button and gives the menu it opens. */
+	ViewGroup menu()
 	{
 		view( R.id.ivBtnSetting ).performClick();
-		ViewGroup menu = (ViewGroup) shadowOf( RuntimeEnvironment.getApplication() ).getLatestPopupWindow().getContentView();
-		menu.getChildAt( pos ).performClick();
+		return (ViewGroup) shadowOf( RuntimeEnvironment.getApplication() ).getLatestPopupWindow().getContentView();
+	}
+
+	/** Taps the settings menu's item at pos and gives the list dialog it opens. */
+	Dialog list( int pos )
+	{
+		menu().getChildAt( pos ).performClick();
+		return ShadowDialog.getLatestDialog();
 	}
 
 	/** The row at pos of the list listId in the dialog. */

@@ -3,7 +3,6 @@ package com.meldanex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -24,7 +23,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -99,12 +97,6 @@ public class SettingsMenuTest extends MainActivityTestBase
 		stopAndAnswer( R.id.btnYesForSaveConformDialog );
 	}
 
-	private Dialog list( int item )
-	{
-		pick( item );
-		return ShadowDialog.getLatestDialog();
-	}
-
 	private List<Integer> sounds()
 	{
 		List<Integer> sounds = new ArrayList<Integer>();
@@ -118,8 +110,7 @@ public class SettingsMenuTest extends MainActivityTestBase
 	@Test
 	public void settingsButtonOpensMenu()
 	{
-		view( R.id.ivBtnSetting ).performClick();
-		ViewGroup menu = (ViewGroup) shadowOf( RuntimeEnvironment.getApplication() ).getLatestPopupWindow().getContentView();
+		ViewGroup menu = menu();
 		assertEquals( 2, menu.getChildCount() );
 		assertEquals( "RECORDING LIST", ((TextView) menu.getChildAt( 0 )).getText().toString() );
 		assertEquals( "MUSIC LIST", ((TextView) menu.getChildAt( 1 )).getText().toString() );
@@ -128,7 +119,7 @@ public class SettingsMenuTest extends MainActivityTestBase
 	@Test
 	public void recordingListIsToastWhenEmptyElseTakesNewestFirst()
 	{
-		pick( 0 );
+		list( 0 );
 		assertEquals( main.getString( R.string.toastRecordingListEmplty ), ShadowToast.getTextOfLatestToast() );
 		recordTake( 1 );
 		recordTake( 2 );
