@@ -90,4 +90,14 @@ public class LoadingAppActivity extends Activity
 		};
 		mCountDownTimer.start();
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (mCountDownTimer != null)
+		{
+			mCountDownTimer.cancel();
+		}
+	}
 }

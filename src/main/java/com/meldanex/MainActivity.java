@@ -61,7 +61,7 @@ public class MainActivity extends Activity implements OnClickListener
 	boolean flag = false;
 	private boolean isClick = true;
 	boolean flagVoice = true;
-	boolean isStop = false;
+	volatile boolean isStop = false;
 	private long startTime, stoptime;
 
 	private QuickAction quickAction;
@@ -246,6 +246,7 @@ public class MainActivity extends Activity implements OnClickListener
 							dba.close();
 						} else
 						{
+							dba.close();
 							Toast.makeText(getApplicationContext(), getString(R.string.toastRecordingListEmplty), Toast.LENGTH_SHORT).show();
 						}
 						isStop = true;
@@ -768,6 +769,8 @@ public class MainActivity extends Activity implements OnClickListener
 											playSongTrack(trackId);
 										}
 									}
+									// the entry that starts the track or song is no hit of a pad
+									return;
 								}
 							}
 
@@ -778,7 +781,7 @@ public class MainActivity extends Activity implements OnClickListener
 					});
 
 				}
-				runOnUiThread(new Runnable()
+				handler.post(new Runnable()
 				{
 					
 					@Override
@@ -852,6 +855,21 @@ public class MainActivity extends Activity implements OnClickListener
 			Log.i("tag1", "Play click call " + v.getTag());
 			int positon = (Integer) v.getTag();
 
+			if (thread != null)
+			{
+				// end the take still playing and drop what it has yet to play
+				isStop = true;
+				thread.interrupt();
+				try
+				{
+					thread.join();
+				} catch (InterruptedException e)
+				{
+					e.printStackTrace();
+				}
+				handler.removeCallbacksAndMessages(null);
+				trackSongPalyFlag = true;
+			}
 			dba.open();
 			alListOFArrayDataCalue.clear();
 			alListOFArrayDataCalue = dba.getListofArrayAvalue(alListOFArray.get(positon).getArrayId());

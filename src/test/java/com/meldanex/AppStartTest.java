@@ -1,6 +1,7 @@
 package com.meldanex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,5 +45,16 @@ public class AppStartTest
 		MainActivity main = Robolectric.buildActivity( MainActivity.class, next ).setup().get();
 		Log.i( "START", "drum screen up: " + main.getTitle() );
 		assertTrue( main.findViewById( R.id.ivCrash_aa ).isShown() );
+	}
+
+	@Test
+	public void leavingLoadingScreenEarlyOpensNothing()
+	{
+		ActivityController<LoadingAppActivity> loading = Robolectric.buildActivity( LoadingAppActivity.class ).setup();
+		ShadowLooper.idleMainLooper( 2, TimeUnit.SECONDS );
+		loading.get().onBackPressed();
+		loading.pause().stop().destroy();
+		ShadowLooper.idleMainLooper( 5, TimeUnit.SECONDS );
+		assertNull( Shadows.shadowOf( loading.get() ).getNextStartedActivity() );
 	}
 }

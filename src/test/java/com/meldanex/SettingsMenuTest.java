@@ -2,6 +2,7 @@ package com.meldanex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -20,9 +21,11 @@ import com.nornelor.meldanex.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -139,6 +142,7 @@ public class SettingsMenuTest extends MainActivityTestBase
 		stopAndAnswer( R.id.btnYesForSaveConformDialog );
 		players.clear();
 		view( PADS[9] ).clearAnimation();
+		ShadowChoreographer.setPaused( true );
 
 		Dialog dialog = list( 0 );
 		row( dialog, R.id.listView1, 0 ).findViewById( R.id.ivBtnPlay ).performClick();
@@ -150,8 +154,33 @@ public class SettingsMenuTest extends MainActivityTestBase
 			ShadowLooper.idleMainLooper();
 		}
 		assertEquals( View.VISIBLE, view( R.id.ivBtnRecordAudio ).getVisibility() );
-		assertEquals( List.of( R.raw.track_1, R.raw.openhh, R.raw.a_tom1 ), sounds() );
+		assertEquals( List.of( R.raw.track_1, R.raw.a_tom1 ), sounds() );
 		assertTrue( view( PADS[9] ).getAnimation() instanceof ScaleAnimation );
+		assertNull( view( PADS[0] ).getAnimation() );
+	}
+
+	@Test
+	public void playAgainEndsTheTakeStillPlaying() throws InterruptedException
+	{
+		view( R.id.ivBtnRecordAudio ).performClick();
+		touch( 1 );
+		ShadowLooper.idleMainLooper( 1, TimeUnit.SECONDS );
+		touch( 2 );
+		stopAndAnswer( R.id.btnYesForSaveConformDialog );
+		players.clear();
+
+		row( list( 0 ), R.id.listView1, 0 ).findViewById( R.id.ivBtnPlay ).performClick();
+		// the first playing waits out the second between the pads while the take is played again
+		Thread.sleep( 100 );
+		row( list( 0 ), R.id.listView1, 0 ).findViewById( R.id.ivBtnPlay ).performClick();
+		int quiet = 0; // until the record button has been back for half a second
+		for (int i = 0; i < 500 && quiet < 50; i++)
+		{
+			Thread.sleep( 10 );
+			ShadowLooper.idleMainLooper();
+			quiet = view( R.id.ivBtnRecordAudio ).getVisibility() == View.VISIBLE ? quiet + 1 : 0;
+		}
+		assertEquals( List.of( R.raw.closehh, R.raw.closehh, R.raw.crash1 ), sounds() );
 	}
 
 	@Test
