@@ -300,13 +300,6 @@ public class MainActivity extends Activity implements OnClickListener
 	@SuppressLint("NewApi")
 	public void onClick(View v)
 	{
-		int[] first_Instr_Voice = this.first_Instr_Voice;
-
-		if (flagVoice)
-			first_Instr_Voice = this.first_Instr_Voice;
-		else
-			first_Instr_Voice = first_Instr_Voice2;
-
 		switch (v.getId())
 		{
 			case R.id.btnSetVoice:
@@ -736,10 +729,9 @@ public class MainActivity extends Activity implements OnClickListener
 							int[] tempArray;
 							int pos = Integer.parseInt(alListOFArrayDataCalue.get(value).getInstruVoiceValue());
 							String isHigh = alListOFArrayDataCalue.get(value).isHigh();
-							int[] first_Instr_Voice = MainActivity.this.first_Instr_Voice;
 							if (isHigh.equals("H"))
 							{
-								tempArray = MainActivity.this.first_Instr_Voice;
+								tempArray = first_Instr_Voice;
 							} else
 							{
 								tempArray = first_Instr_Voice2;
