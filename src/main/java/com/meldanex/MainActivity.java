@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
@@ -394,8 +395,7 @@ public class MainActivity extends Activity implements OnClickListener
 			instru_Track_Song_Music = MediaPlayer.create(this, id);
 		} else
 		{
-			AssetFileDescriptor afd;
-			afd = getResources().openRawResourceFd(id);
+			AssetFileDescriptor afd = getResources().openRawResourceFd(id);
 			try
 			{
 				instru_Track_Song_Music.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -433,8 +433,7 @@ public class MainActivity extends Activity implements OnClickListener
 			instru_TalMusic = MediaPlayer.create(this, id);
 		} else
 		{
-			AssetFileDescriptor afd;
-			afd = getResources().openRawResourceFd(id);
+			AssetFileDescriptor afd = getResources().openRawResourceFd(id);
 			try
 			{
 				instru_TalMusic.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -1038,7 +1037,7 @@ public class MainActivity extends Activity implements OnClickListener
 					Bitmap bmp = Bitmap.createBitmap(v.getDrawingCache());
 
 					// ignore touches on transparent pixels of the image view
-					if (event.getY() <= 0 || event.getX() <= 0 || bmp.getPixel((int) event.getX(), (int) event.getY()) == 0)
+					if (event.getY() <= 0 || event.getX() <= 0 || bmp.getPixel((int) event.getX(), (int) event.getY()) == Color.TRANSPARENT)
 					{
 						return false;
 					}
@@ -1050,7 +1049,7 @@ public class MainActivity extends Activity implements OnClickListener
 						tempArray = first_Instr_Voice2;
 
 					int pos = (Integer) v.getTag();
-					ImageView iv = alIvList.get((Integer) v.getTag());
+					ImageView iv = alIvList.get(pos);
 
 					stopPlaying();
 					playTrack(tempArray[pos]);

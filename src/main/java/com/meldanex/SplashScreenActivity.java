@@ -70,7 +70,7 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
 
     private void loadPrivacy()
     {
-        Intent intentR = new Intent( "android.intent.action.VIEW" );
+        Intent intentR = new Intent( Intent.ACTION_VIEW );
         intentR.setData( Uri.parse( Utils.Privacy_policy ) );
         startActivity( intentR );
     }
@@ -105,14 +105,14 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
 
     private void loadGetApp()
     {
-        Intent intentR = new Intent( "android.intent.action.VIEW" );
+        Intent intentR = new Intent( Intent.ACTION_VIEW );
         intentR.setData( Uri.parse( "market://details?id=" + tag ) );
         startActivity( intentR );
     }
 
     private void loadGetMore()
     {
-        Intent intentG = new Intent( "android.intent.action.VIEW" );
+        Intent intentG = new Intent( Intent.ACTION_VIEW );
         intentG.setData( Uri.parse( "market://search?q=pub:" + Utils.DEV_ACC_NAME ) );
         startActivity( intentG );
     }
