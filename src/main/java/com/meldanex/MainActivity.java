@@ -130,8 +130,8 @@ public class MainActivity extends Activity implements OnClickListener
 		ad.loadAd(request);
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.admob_inter));
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitial.loadAd(adRequest1);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitial.loadAd(adRequest);
 		interstitial.setAdListener(new AdListener()
 		{
 			@Override
@@ -154,8 +154,8 @@ public class MainActivity extends Activity implements OnClickListener
 
 	private void requestNewInterstial()
 	{
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitial.loadAd(adRequest1);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitial.loadAd(adRequest);
 	}
 
 	private void init()
@@ -180,11 +180,11 @@ public class MainActivity extends Activity implements OnClickListener
 		}
 		ivBtnSetting = (ImageButton) findViewById(R.id.ivBtnSetting);
 		ivBtnRecordAudio = (ImageButton) findViewById(R.id.ivBtnRecordAudio);
-		final ActionItem localActionItem1 = new ActionItem(1, "RECORDING LIST");
-		final ActionItem localActionItem2 = new ActionItem(2, "MUSIC LIST");
+		final ActionItem recordingListItem = new ActionItem(1, "RECORDING LIST");
+		final ActionItem musicListItem = new ActionItem(2, "MUSIC LIST");
 		quickAction = new QuickAction(this, 1);
-		quickAction.addActionItem(localActionItem1);
-		quickAction.addActionItem(localActionItem2);
+		quickAction.addActionItem(recordingListItem);
+		quickAction.addActionItem(musicListItem);
 
 		iv1 = (ImageView) findViewById(R.id.ivCrash_aa);
 		iv2 = (ImageView) findViewById(R.id.ivCrash_bb);

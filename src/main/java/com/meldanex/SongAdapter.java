@@ -38,13 +38,13 @@ public class SongAdapter extends BaseAdapter {
     }
 
     @Override
-    public SongItem getItem(int arg0) {
-        return songList.get(arg0);
+    public SongItem getItem(int position) {
+        return songList.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
