@@ -96,7 +96,7 @@ public class DatabaseAdapter
 
 	public String getRecordingId(String recordingName)
 	{
-		String recoring_id = "";
+		String recording_id = "";
 		try
 		{
 
@@ -107,8 +107,8 @@ public class DatabaseAdapter
 				Log.i("tag", "cursor1" + c.getCount());
 				if (c.getCount() > 0)
 				{
-					recoring_id = c.getString(0);
-					Log.d("tag", "Recoring Id  : " + recoring_id);
+					recording_id = c.getString(0);
+					Log.d("tag", "Recoring Id  : " + recording_id);
 				}
 				c.close();
 			}
@@ -116,7 +116,7 @@ public class DatabaseAdapter
 		{
 			e.printStackTrace();
 		}
-		return recoring_id;
+		return recording_id;
 
 	}
 
@@ -153,7 +153,7 @@ public class DatabaseAdapter
 
 	}
 
-	public ArrayList<RecordItem> getListofArrayAvalue(String arrayId)
+	public ArrayList<RecordItem> getListofArrayValue(String arrayId)
 	{
 		ArrayList<RecordItem> listValue = new ArrayList<RecordItem>();
 		try

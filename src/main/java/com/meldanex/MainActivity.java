@@ -53,7 +53,7 @@ public class MainActivity extends Activity implements OnClickListener
 {
 	ArrayList<RecordItem> recordArray = new ArrayList<RecordItem>();
 	ArrayList<RecordItem> alListOFArray = new ArrayList<RecordItem>();
-	ArrayList<RecordItem> alListOFArrayDataCalue = new ArrayList<RecordItem>();
+	ArrayList<RecordItem> alListOFArrayDataValue = new ArrayList<RecordItem>();
 	List<Integer> myList;
 	ArrayAdapter<String> arrayAdapter;
 
@@ -118,7 +118,7 @@ public class MainActivity extends Activity implements OnClickListener
 		loadAd();
 		init();
 		bindView();
-		Listner();
+		addListener();
 		animation();
 		selectSong();
 	}
@@ -146,13 +146,13 @@ public class MainActivity extends Activity implements OnClickListener
 					default:
 						break;
 				}
-				requestNewInterstial();
+				requestNewInterstitial();
 			}
 		});
 
 	}
 
-	private void requestNewInterstial()
+	private void requestNewInterstitial()
 	{
 		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitial.loadAd(adRequest);
@@ -227,7 +227,7 @@ public class MainActivity extends Activity implements OnClickListener
 
 	}
 
-	private void Listner()
+	private void addListener()
 	{
 		btnSetVoice.setOnClickListener(this);
 		ivBtnRecordAudio.setOnClickListener(this);
@@ -294,7 +294,7 @@ public class MainActivity extends Activity implements OnClickListener
 		stopPlayingtrack();
 		stopPlaying();
 		trackOrSongId = "n";
-		saveRecordindDialog();
+		saveRecordingDialog();
 		ivBtnSetting.setVisibility(View.VISIBLE);
 	}
 
@@ -549,7 +549,7 @@ public class MainActivity extends Activity implements OnClickListener
 			{
 				dialogBuilder.dismiss();
 				if (songsArray.size() > 0)
-					dilogshowAllSong();
+					dialogShowAllSong();
 				else
 					Toast.makeText(getApplicationContext(), "You Have No Song In Your Phone ", Toast.LENGTH_SHORT).show();
 			}
@@ -558,7 +558,7 @@ public class MainActivity extends Activity implements OnClickListener
 
 	}
 
-	protected void dilogshowAllSong()
+	protected void dialogShowAllSong()
 	{
 		dialogBuilder = NiftyDialogBuilder.getInstance(this);
 		effect = Effectstype.Fliph;
@@ -570,15 +570,15 @@ public class MainActivity extends Activity implements OnClickListener
 				.withIcon(getResources().getDrawable(R.drawable.recording_list_unpress)).isCancelableOnTouchOutside(true).withDuration(700).withEffect(effect).show();
 	}
 
-	private void deletRecordingDialog(final String arrayId, final int pos)
+	private void deleteRecordingDialog(final String arrayId, final int pos)
 	{
 		final Dialog builder = new Dialog(this, R.style.dialog);
 		builder.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		builder.setContentView(R.layout.delete_confirm_dailog);
 		builder.show();
 
-		TextView tvHeder = (TextView) builder.findViewById(R.id.tvFileNameForDeteleConfirmDialog);
-		Utils.setFont(MainActivity.this, tvHeder);
+		TextView tvHeader = (TextView) builder.findViewById(R.id.tvFileNameForDeteleConfirmDialog);
+		Utils.setFont(MainActivity.this, tvHeader);
 		TextView tvMessages = (TextView) builder.findViewById(R.id.tvSubTitleForDeleteConfirmDialog);
 		Utils.setFont(MainActivity.this, tvMessages);
 
@@ -617,15 +617,15 @@ public class MainActivity extends Activity implements OnClickListener
 
 	}
 
-	private void saveRecordindDialog()
+	private void saveRecordingDialog()
 	{
 		final Dialog builder = new Dialog(this, R.style.dialog);
 		builder.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		builder.setContentView(R.layout.save_recording_confirm_dailog);
 		builder.show();
 
-		TextView tvSaveHeder = (TextView) builder.findViewById(R.id.tvFileNameForSaveConfirmDialog);
-		Utils.setFont(MainActivity.this, tvSaveHeder);
+		TextView tvSaveHeader = (TextView) builder.findViewById(R.id.tvFileNameForSaveConfirmDialog);
+		Utils.setFont(MainActivity.this, tvSaveHeader);
 		TextView tvSaveMessages = (TextView) builder.findViewById(R.id.tvSubTitleForSaveConfirmDialog);
 		Utils.setFont(MainActivity.this, tvSaveMessages);
 
@@ -647,8 +647,8 @@ public class MainActivity extends Activity implements OnClickListener
 					String arrayName = "" + minutes + ":" + seconds + " " + "Rec_" + System.currentTimeMillis();
 
 					dba.open();
-					long isinserted = dba.insertRecArrayNm(arrayName);
-					if (isinserted > 0)
+					long isInserted = dba.insertRecArrayNm(arrayName);
+					if (isInserted > 0)
 					{
 						Log.i("tag", "Record Data Inserted");
 					} else
@@ -662,8 +662,8 @@ public class MainActivity extends Activity implements OnClickListener
 					{
 						for (int i = 0; i < recordArray.size(); i++)
 						{
-							long insetedValues = dba.insertRecArrayValue(recordArray.get(i), id);
-							Log.d("tag", "Record Inserted : " + insetedValues);
+							long insertedValues = dba.insertRecArrayValue(recordArray.get(i), id);
+							Log.d("tag", "Record Inserted : " + insertedValues);
 						}
 						recordArray.clear();
 					} else
@@ -702,9 +702,9 @@ public class MainActivity extends Activity implements OnClickListener
 		public void run()
 		{
 
-			if (alListOFArrayDataCalue.size() > 0)
+			if (alListOFArrayDataValue.size() > 0)
 			{
-				for (int i = 0; i < alListOFArrayDataCalue.size(); i++)
+				for (int i = 0; i < alListOFArrayDataValue.size(); i++)
 				{
 					if (isStop)
 					{
@@ -713,7 +713,7 @@ public class MainActivity extends Activity implements OnClickListener
 					final int value = i;
 					try
 					{
-						long time = Long.parseLong(alListOFArrayDataCalue.get(value).getTimeIntervalValue());
+						long time = Long.parseLong(alListOFArrayDataValue.get(value).getTimeIntervalValue());
 						Thread.sleep(time);
 
 					} catch (InterruptedException e)
@@ -726,8 +726,8 @@ public class MainActivity extends Activity implements OnClickListener
 						public void run()
 						{
 							int[] tempArray;
-							int pos = Integer.parseInt(alListOFArrayDataCalue.get(value).getInstruVoiceValue());
-							String isHigh = alListOFArrayDataCalue.get(value).isHigh();
+							int pos = Integer.parseInt(alListOFArrayDataValue.get(value).getInstruVoiceValue());
+							String isHigh = alListOFArrayDataValue.get(value).isHigh();
 							if (isHigh.equals("H"))
 							{
 								tempArray = first_Instr_Voice;
@@ -735,24 +735,24 @@ public class MainActivity extends Activity implements OnClickListener
 							{
 								tempArray = first_Instr_Voice2;
 							}
-							String trackId = alListOFArrayDataCalue.get(value).getTrackOrSongId();
+							String trackId = alListOFArrayDataValue.get(value).getTrackOrSongId();
 							if (!trackId.equals("n"))
 							{
-								if (trackSongPalyFlag)
+								if (trackSongPlayFlag)
 								{
-									trackSongPalyFlag = false;
+									trackSongPlayFlag = false;
 									if (trackId.equals("a"))
 									{
 										stopPlayingtrack();
-										playSongTrack(trakList[0]);
+										playSongTrack(trackList[0]);
 									} else if (trackId.equals("b"))
 									{
 										stopPlayingtrack();
-										playSongTrack(trakList[1]);
+										playSongTrack(trackList[1]);
 									} else if (trackId.equals("c"))
 									{
 										stopPlayingtrack();
-										playSongTrack(trakList[2]);
+										playSongTrack(trackList[2]);
 									} else
 									{
 										if (!trackId.equals(" "))
@@ -778,7 +778,7 @@ public class MainActivity extends Activity implements OnClickListener
 					@Override
 					public void run()
 					{
-						trackSongPalyFlag = true;
+						trackSongPlayFlag = true;
 						stopPlayingtrack();
 						stopPlaying();
 						ivBtnRecordAudio.setVisibility(View.VISIBLE);
@@ -813,7 +813,7 @@ public class MainActivity extends Activity implements OnClickListener
 
 	}
 
-	int[] trakList =
+	int[] trackList =
 	{
 			R.raw.track_1, R.raw.track_2,R.raw.track_3
 	};
@@ -844,7 +844,7 @@ public class MainActivity extends Activity implements OnClickListener
 			stopPlaying();
 			stopPlayingtrack();
 			Log.i("tag1", "Play click call " + v.getTag());
-			int positon = (Integer) v.getTag();
+			int position = (Integer) v.getTag();
 
 			if (thread != null)
 			{
@@ -859,11 +859,11 @@ public class MainActivity extends Activity implements OnClickListener
 					e.printStackTrace();
 				}
 				handler.removeCallbacksAndMessages(null);
-				trackSongPalyFlag = true;
+				trackSongPlayFlag = true;
 			}
 			dba.open();
-			alListOFArrayDataCalue.clear();
-			alListOFArrayDataCalue = dba.getListofArrayAvalue(alListOFArray.get(positon).getArrayId());
+			alListOFArrayDataValue.clear();
+			alListOFArrayDataValue = dba.getListofArrayValue(alListOFArray.get(position).getArrayId());
 			dba.close();
 			ivBtnRecordAudio.setVisibility(View.INVISIBLE);
 			isStop = false;
@@ -874,7 +874,7 @@ public class MainActivity extends Activity implements OnClickListener
 		}
 	};
 
-	private boolean trackSongPalyFlag =true ;
+	private boolean trackSongPlayFlag =true ;
 
 	OnClickListener songItemClick = new OnClickListener()
 	{
@@ -929,17 +929,17 @@ public class MainActivity extends Activity implements OnClickListener
 			{
 				case 0:
 					stopPlayingtrack();
-					playSongTrack(trakList[0]);
+					playSongTrack(trackList[0]);
 					break;
 
 				case 1:
 					stopPlayingtrack();
-					playSongTrack(trakList[1]);
+					playSongTrack(trackList[1]);
 					break;
 
 				case 2:
 					stopPlayingtrack();
-					playSongTrack(trakList[2]);
+					playSongTrack(trackList[2]);
 					break;
 
 				default:
@@ -965,7 +965,7 @@ public class MainActivity extends Activity implements OnClickListener
 			{
 				case 0:
 					stopPlayingtrack();
-					playSongTrack(trakList[0]);
+					playSongTrack(trackList[0]);
 					if (isClick)
 					{
 
@@ -977,7 +977,7 @@ public class MainActivity extends Activity implements OnClickListener
 					break;
 				case 1:
 					stopPlayingtrack();
-					playSongTrack(trakList[1]);
+					playSongTrack(trackList[1]);
 					if (isClick)
 					{
 
@@ -990,7 +990,7 @@ public class MainActivity extends Activity implements OnClickListener
 					
 				case 2:
 					stopPlayingtrack();
-					playSongTrack(trakList[2]);
+					playSongTrack(trackList[2]);
 					if (isClick)
 					{
 
@@ -1021,7 +1021,7 @@ public class MainActivity extends Activity implements OnClickListener
 		{
 
 			int pos = (Integer) v.getTag();
-			deletRecordingDialog(alListOFArray.get(pos).getArrayId(), pos);
+			deleteRecordingDialog(alListOFArray.get(pos).getArrayId(), pos);
 		}
 	};
 

@@ -56,12 +56,12 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
                         loadStart();
                         break;
                 }
-                requestNewInterstial();
+                requestNewInterstitial();
             }
         } );
     }
 
-    private void requestNewInterstial()
+    private void requestNewInterstitial()
     {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd( adRequest );

@@ -16,7 +16,7 @@ public class TrackAdepter extends BaseAdapter
 
 	Context mContext;
 	String trackNm[];
-	int trakList[] =
+	int trackList[] =
 		{ R.raw.track_1, R.raw.track_2, R.raw.track_3 };
 	View.OnClickListener trackItemClick;
 	View.OnClickListener trackItemRecordClick;

@@ -53,7 +53,7 @@ public class DatabaseAdapterTest
 		assertEquals( "0:01 Rec_1", takes.get( 1 ).getArrayName() );
 		assertEquals( takes.get( 1 ).getArrayId(), dba.getRecordingId( "0:01 Rec_1" ) );
 
-		List<RecordItem> values = dba.getListofArrayAvalue( takes.get( 0 ).getArrayId() );
+		List<RecordItem> values = dba.getListofArrayValue( takes.get( 0 ).getArrayId() );
 		assertEquals( 2, values.size() );
 		assertEquals( "40", values.get( 0 ).getTimeIntervalValue() );
 		assertEquals( "3", values.get( 0 ).getInstruVoiceValue() );
@@ -63,7 +63,7 @@ public class DatabaseAdapterTest
 		assertEquals( "11", values.get( 1 ).getInstruVoiceValue() );
 		assertEquals( "L", values.get( 1 ).isHigh() );
 		assertEquals( "b", values.get( 1 ).getTrackOrSongId() );
-		assertTrue( dba.getListofArrayAvalue( takes.get( 1 ).getArrayId() ).isEmpty() );
+		assertTrue( dba.getListofArrayValue( takes.get( 1 ).getArrayId() ).isEmpty() );
 	}
 
 	@Test
@@ -75,7 +75,7 @@ public class DatabaseAdapterTest
 		assertTrue( dba.deleteRecordingArray( id ) );
 		assertTrue( dba.deleteRecordingArrayValue( id ) );
 		assertEquals( "", dba.getRecordingId( "0:02 Rec_2" ) );
-		assertTrue( dba.getListofArrayAvalue( id ).isEmpty() );
+		assertTrue( dba.getListofArrayValue( id ).isEmpty() );
 		assertEquals( 1, dba.getListofArray().size() );
 	}
 }

@@ -73,7 +73,7 @@ public abstract class MainActivityTestBase
 	List<RecordItem> values( String arrayId )
 	{
 		DatabaseAdapter dba = new DatabaseAdapter( main ).open();
-		List<RecordItem> values = dba.getListofArrayAvalue( arrayId );
+		List<RecordItem> values = dba.getListofArrayValue( arrayId );
 		dba.close();
 		return values;
 	}
