@@ -151,7 +151,8 @@ public class SettingsMenuTest extends MainActivityTestBase
 		for (int i = 0; i < 500 && view( R.id.ivBtnRecordAudio ).getVisibility() != View.VISIBLE; i++)
 		{
 			Thread.sleep( 10 );
-			ShadowLooper.idleMainLooper();
+			// a frame now and then lets the screen's pending layout through, too short to end the pad's animation
+			ShadowLooper.idleMainLooper( 1, TimeUnit.MILLISECONDS );
 		}
 		assertEquals( View.VISIBLE, view( R.id.ivBtnRecordAudio ).getVisibility() );
 		assertEquals( List.of( R.raw.track_1, R.raw.a_tom1 ), sounds() );
