@@ -6,6 +6,7 @@
 package net.londatiga.android;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -53,6 +54,7 @@ public class QuickAction
 		LinearLayout track = new LinearLayout( context );
 		// LinearLayout.HORIZONTAL is 0 and VERTICAL is 1, as QuickAction's orientations are
 		track.setOrientation( orientation );
+		track.setBackgroundColor( Color.DKGRAY );
 		final PopupWindow window = new PopupWindow( track, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true );
 		for (int i = 0; i < actionItems.size(); i++)
 		{
